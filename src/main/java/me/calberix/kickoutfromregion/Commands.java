@@ -55,6 +55,8 @@ public class Commands implements CommandExecutor{
                 }
             }
 
+            // config.yml is read again first, so edits made to the file since the start are seen.
+            KickOutFromRegion.main.reloadConfig();
             // Reloading replaces every static setting in KickOutFromRegion, so the change applies
             // to the next kick.
             KickOutFromRegion.loadConfig();

@@ -1,0 +1,20 @@
+// Stands in for Bukkit's World: a named world of the stand-in server.
+package org.bukkit;
+
+public class World {
+
+    private final String name;
+
+    public World(String name){
+        this.name = name;
+    }
+
+    public String getName(){
+        return name;
+    }
+
+    @Override
+    public String toString(){
+        return name;
+    }
+}
