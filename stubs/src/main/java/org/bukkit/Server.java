@@ -72,11 +72,11 @@ public class Server {
         plugin.onDisable();
     }
 
-    private World world(String name){
-        if(!worlds.containsKey(name)){
-            throw new IllegalArgumentException("Unknown world: " + name);
+    private static <T> T known(Map<String, T> map, String name){
+        if(!map.containsKey(name)){
+            throw new IllegalArgumentException("Unknown: " + name);
         }
-        return worlds.get(name);
+        return map.get(name);
     }
 
     private void dispatch(CommandSender sender, String line){
@@ -97,16 +97,16 @@ public class Server {
             case "":
                 break;
             case "join":
-                Location location = new Location(world(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]), 0, 0);
+                Location location = new Location(known(worlds, words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]), 0, 0);
                 players.put(words[1], new Player(words[1], location, Arrays.asList(words).subList(6, words.length)));
                 console.sendMessage(words[1] + " joined at " + location);
                 break;
             case "as":
-                dispatch(players.get(words[1]), line.split(" +", 3)[2]);
+                dispatch(known(players, words[1]), line.split(" +", 3)[2]);
                 break;
             case "region":
                 int[] corners = Arrays.stream(words, 3, 9).mapToInt(Integer::parseInt).toArray();
-                WorldGuard.getInstance().getPlatform().getRegionContainer().addRegion(BukkitAdapter.adapt(world(words[1])), new ProtectedRegion(words[2], corners));
+                WorldGuard.getInstance().getPlatform().getRegionContainer().addRegion(BukkitAdapter.adapt(known(worlds, words[1])), new ProtectedRegion(words[2], corners));
                 break;
             default:
                 dispatch(console, line);
