@@ -44,7 +44,7 @@ public class FileConfiguration {
         return value;
     }
 
-    public Object get(String path){
+    private Object get(String path){
         Object value = find(root, path);
         return value != null ? value : find(defaults, path);
     }

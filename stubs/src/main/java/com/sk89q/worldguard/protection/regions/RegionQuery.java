@@ -16,9 +16,10 @@ public class RegionQuery {
     public ApplicableRegionSet getApplicableRegions(Location location){
         RegionManager manager = container.get(location.world());
         ApplicableRegionSet set = new ApplicableRegionSet();
+        int[] block = {(int)Math.floor(location.x()), (int)Math.floor(location.y()), (int)Math.floor(location.z())};
         if(manager != null){
             for(ProtectedRegion region : manager.getRegions()){
-                if(region.contains((int)Math.floor(location.x()), (int)Math.floor(location.y()), (int)Math.floor(location.z()))){
+                if(region.contains(block)){
                     set.add(region);
                 }
             }
