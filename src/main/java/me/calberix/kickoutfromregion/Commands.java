@@ -61,7 +61,7 @@ public class Commands implements CommandExecutor{
             // to the next kick.
             KickOutFromRegion.loadConfig();
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',KickOutFromRegion.PluginReloadMessage));
-            return false;
+            return true;
         }
 
 
@@ -141,7 +141,7 @@ public class Commands implements CommandExecutor{
                             p.playSound(p.getLocation(), Sound.valueOf(KickOutFromRegion.SoundType), (float)KickOutFromRegion.SoundVolume, (float)KickOutFromRegion.SoundPitch);
 
                         if(KickOutFromRegion.ParticleEnabled){
-                            final Particle particle = Particle.valueOf(KickOutFromRegion.ParticleType);
+                            final Particle particle = Particle.valueOf(KickOutFromRegion.ParticleType.toUpperCase(java.util.Locale.ROOT));
                             // The dust options are built every time but only passed for REDSTONE.
                             // The RGB fields keep their last loaded values, or 0.
                             final Particle.DustOptions du = new Particle.DustOptions(Color.fromRGB(KickOutFromRegion.ParticleRedstoneR,KickOutFromRegion.ParticleRedstoneG,KickOutFromRegion.ParticleRedstoneB),1);
@@ -170,7 +170,7 @@ public class Commands implements CommandExecutor{
 
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',KickOutFromRegion.KickedMessage.replace("%amount%",String.valueOf(kicked))));
 
-            return false;
+            return true;
         }
 
         if(args[0].equalsIgnoreCase("set")){

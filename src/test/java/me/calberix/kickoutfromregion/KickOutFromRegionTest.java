@@ -74,6 +74,7 @@ class KickOutFromRegionTest {
     void reloadReadsEditedConfigForNextKick() throws IOException {
         edit("&a%amount% player(s) kicked out of the region.", "Moved %amount%.");
         edit("&c&lKicked!", "Out!");
+        edit("type: REDSTONE", "type: redstone");
         assertEquals("KickOutFromRegion reloaded.\n", run("kickregion reload"));
         String printed = run(REGION, "join Alex world 5 64 5", "kickregion kick world spawn");
         assertTrue(printed.contains("[Alex] title: Out! /"));
