@@ -145,7 +145,7 @@ public class Commands implements CommandExecutor{
                             // The dust options are built every time but only passed for REDSTONE.
                             // The RGB fields keep their last loaded values, or 0.
                             final Particle.DustOptions du = new Particle.DustOptions(Color.fromRGB(KickOutFromRegion.ParticleRedstoneR,KickOutFromRegion.ParticleRedstoneG,KickOutFromRegion.ParticleRedstoneB),1);
-                            if(particle == Particle.valueOf("REDSTONE"))
+                            if(particle == Particle.REDSTONE)
                                 p.spawnParticle(particle,p.getLocation(),KickOutFromRegion.ParticleAmount,du);
                             else
                                 p.spawnParticle(particle,p.getLocation(),KickOutFromRegion.ParticleAmount);
