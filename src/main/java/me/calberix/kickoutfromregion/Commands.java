@@ -116,8 +116,7 @@ public class Commands implements CommandExecutor{
                 }
                 Location loc = BukkitAdapter.adapt(p.getLocation());
                 // This runs once per player, so each player's location is checked on its own.
-                RegionContainer container2 = WorldGuard.getInstance().getPlatform().getRegionContainer();
-                RegionQuery query = container2.createQuery();
+                RegionQuery query = container.createQuery();
 
                 ApplicableRegionSet set = query.getApplicableRegions(loc);
                 Iterator <ProtectedRegion> it = set.iterator();
