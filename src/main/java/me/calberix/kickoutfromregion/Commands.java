@@ -10,6 +10,7 @@ import com.sk89q.worldguard.protection.regions.RegionContainer;
 import com.sk89q.worldguard.protection.regions.RegionQuery;
 
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -140,12 +141,12 @@ public class Commands implements CommandExecutor{
                             p.playSound(p.getLocation(), Sound.valueOf(KickOutFromRegion.SoundType), (float)KickOutFromRegion.SoundVolume, (float)KickOutFromRegion.SoundPitch);
 
                         if(KickOutFromRegion.ParticleEnabled){
-                            final Particle particle = Particle.valueOf(KickOutFromRegion.ParticleType.toUpperCase(java.util.Locale.ROOT));
+                            final Particle particle = Particle.valueOf(KickOutFromRegion.ParticleType.toUpperCase(Locale.ROOT));
                             // The dust options are built every time but only passed for REDSTONE.
                             // The RGB fields keep their last loaded values, or 0.
-                            final Particle.DustOptions du = new Particle.DustOptions(Color.fromRGB(KickOutFromRegion.ParticleRedstoneR,KickOutFromRegion.ParticleRedstoneG,KickOutFromRegion.ParticleRedstoneB),1);
+                            final Particle.DustOptions dustOptions = new Particle.DustOptions(Color.fromRGB(KickOutFromRegion.ParticleRedstoneR,KickOutFromRegion.ParticleRedstoneG,KickOutFromRegion.ParticleRedstoneB),1);
                             if(particle == Particle.REDSTONE)
-                                p.spawnParticle(particle,p.getLocation(),KickOutFromRegion.ParticleAmount,du);
+                                p.spawnParticle(particle,p.getLocation(),KickOutFromRegion.ParticleAmount,dustOptions);
                             else
                                 p.spawnParticle(particle,p.getLocation(),KickOutFromRegion.ParticleAmount);
                         }
